@@ -133,7 +133,7 @@ public class DefaultMailMessageSender implements MailMessageSender {
             }else{
                 messageHelper.addTo(toMail, toPersonal);
             }
-            messageHelper.setSubject(subject);
+            messageHelper.setSubject(StringUtils.defaultString(subject));
             messageHelper.setText(text, html);
             mailSender.send(mimeMessage);
         }catch (Exception e){
