@@ -66,6 +66,9 @@ public class MailUtil {
                     break;
                 }
             }
+            // No MX host gave a positive greeting, so the mailbox cannot be confirmed.
+            if (!client.isConnected())
+                return false;
             // HELO identifies as this fixed domain; some servers reject unknown names, making
             // existing mailboxes look missing.
             client.login(DEFAULT_VALIDATE_SENDER_EMAIL_SERVER);// 此处最好改为企业、网站域名
@@ -78,7 +81,7 @@ public class MailUtil {
         } catch (Exception e) {
             // The business exception thrown for rejected addresses is also caught here and
             // rewrapped.
-            throw new BusinessException(e.getCause(), "验证邮箱是否真实存在发生错误：[{0}]", e.getMessage());
+            throw new BusinessException(e, "验证邮箱是否真实存在发生错误：[{0}]", e.getMessage());
         } finally {
             try {
                 // Disconnect errors are ignored so they never hide the result or the original
