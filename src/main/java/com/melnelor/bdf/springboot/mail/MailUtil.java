@@ -51,7 +51,7 @@ public class MailUtil {
                 try {
                     client.connect(domain);
                 } catch (Exception e) {
-                    // False is returned only once every MX host has failed to connect.
+                    // This branch returns false only once every MX host has failed to connect.
                     countError++;
                     if (countError >= result.length) {
                         return false;
