@@ -77,7 +77,7 @@ public class MailUtil {
             client.addRecipient(email);
             // Only an exact 250 to RCPT TO counts as existing; 251 and other accept codes give
             // false.
-            return (250 == client.getReplyCode());
+            return (SMTPReply.ACTION_OK == client.getReplyCode());
         } catch (Exception e) {
             // The business exception thrown for rejected addresses is also caught here and
             // rewrapped.
