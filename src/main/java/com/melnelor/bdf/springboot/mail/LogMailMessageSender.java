@@ -63,10 +63,10 @@ public class LogMailMessageSender implements MailMessageSender {
     }
 
     @Override
-    public boolean send(Collection<String> identities, String content) {
+    public boolean send(Collection<String> mails, String content) {
         // Unlike the default sender, a null collection throws NullPointerException here and an
         // empty one still returns true.
-        for (String toMail : identities){
+        for (String toMail : mails){
             send(toMail, content);
         }
         return true;
